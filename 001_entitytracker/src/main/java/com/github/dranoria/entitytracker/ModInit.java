@@ -1,5 +1,7 @@
 package com.github.dranoria.entitytracker;
 
+import com.github.dranoria.entitytracker.recipes.ResetEntityTrackerRecipe;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.item.v1.FabricItemSettings;
 import net.minecraft.class_1761;

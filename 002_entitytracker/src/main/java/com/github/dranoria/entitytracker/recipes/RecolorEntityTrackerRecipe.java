@@ -5,7 +5,6 @@ import com.github.dranoria.entitytracker.items.Colorable;
 import com.github.dranoria.entitytracker.items.EntityTrackerItem;
 import com.github.dranoria.entitytracker.mixin.DyeColorAccessor;
 
-import net.minecraft.class_1263;
 import net.minecraft.class_1715;
 import net.minecraft.class_1769;
 import net.minecraft.class_1799;
@@ -77,13 +76,13 @@ public class RecolorEntityTrackerRecipe extends class_1852 {
     }
 
     /**
-     * The generic inventory entry points cast and delegate to the crafting-grid versions.
+     * The game's recipe entry points delegate to the crafting-grid versions.
      */
-    public class_1799 method_8116(class_1263 inv) {
-        return craft((class_1715) inv);
+    public class_1799 method_8116(class_1715 inv) {
+        return craft(inv);
     }
 
-    public boolean method_8115(class_1263 inv, class_1937 world) {
-        return matches((class_1715) inv, world);
+    public boolean method_8115(class_1715 inv, class_1937 world) {
+        return matches(inv, world);
     }
 }
