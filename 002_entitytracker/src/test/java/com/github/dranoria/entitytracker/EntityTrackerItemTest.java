@@ -109,9 +109,11 @@ class EntityTrackerItemTest {
     @Test
     void inventoryTickFollowsTheCreature() {
         class_1799 stack = game.bound();
+        stack.method_7969().method_10582(EntityTrackerItem.ENTITY_NAME, "an old name");
         game.mob.setPosition(-20.5D, 70.0D, 30.5D);
         game.player.tickInventory();
         assertEquals("{X:-21,Y:70,Z:30}", stack.method_7969().method_10562(Game.OVERWORLD_POS).toString());
+        assertEquals("Bessie", stack.method_7969().method_10558(EntityTrackerItem.ENTITY_NAME));
         assertTrue(stack.method_7969().method_10577(EntityTrackerItem.TRACKING));
     }
 
