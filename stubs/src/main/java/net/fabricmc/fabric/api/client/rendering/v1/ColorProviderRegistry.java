@@ -24,7 +24,6 @@ public interface ColorProviderRegistry<T, Provider> {
         }
     };
 
-    @SuppressWarnings("unchecked")
     void register(Provider provider, T... objects);
 
     Provider get(T object);
