@@ -26,9 +26,10 @@ public class RecolorEntityTrackerRecipe extends class_1852 {
             if (!itemstack.method_7960()) {
                 if (itemstack.method_7909() instanceof EntityTrackerItem) {
                     ++entityCompassCount;
-                }
-                if (itemstack.method_7909() instanceof class_1769) {
+                } else if (itemstack.method_7909() instanceof class_1769) {
                     ++dyeCount;
+                } else {
+                    return false;
                 }
             }
         }

@@ -53,11 +53,11 @@ class RecipesTest {
     }
 
     @Test
-    void recolorNeedsExactlyOneDyeAndOneTrackerAndTwoSlots() {
+    void recolorNeedsExactlyOneDyeAndOneTrackerAndNothingElseAndTwoSlots() {
         assertFalse(recolor.method_8115(grid(game.blank(), redDye, blueDye), game.overworld));
         assertFalse(recolor.method_8115(grid(game.blank(), game.blank(), redDye), game.overworld));
         assertFalse(recolor.method_8115(grid(game.blank()), game.overworld));
-        assertTrue(recolor.method_8115(grid(game.blank(), stick, redDye), game.overworld));
+        assertFalse(recolor.method_8115(grid(game.blank(), stick, redDye), game.overworld));
         assertFalse(recolor.method_8113(1, 1));
         assertTrue(recolor.method_8113(2, 1));
     }

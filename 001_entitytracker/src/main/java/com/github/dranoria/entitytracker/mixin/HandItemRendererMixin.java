@@ -19,6 +19,8 @@ public class HandItemRendererMixin {
     @Shadow
     private class_1799 field_4047;
     @Shadow
+    private class_1799 field_4048;
+    @Shadow
     @Final
     private class_310 field_4050;
 
@@ -35,11 +37,10 @@ public class HandItemRendererMixin {
             field_4050.field_1724.method_6047().method_7909() instanceof EntityTrackerItem) {
             field_4047 = field_4050.field_1724.method_6047();
         }
-        // This runs after the first swap, so when method_6047 and method_6079 both hold an
-        // EntityTrackerItem, method_6079's stack wins.
-        if (field_4047.method_7909() instanceof EntityTrackerItem &&
+        // field_4048 keeps method_6079's stack in the same way.
+        if (field_4048.method_7909() instanceof EntityTrackerItem &&
             field_4050.field_1724.method_6079().method_7909() instanceof EntityTrackerItem) {
-            field_4047 = field_4050.field_1724.method_6079();
+            field_4048 = field_4050.field_1724.method_6079();
         }
     }
 }

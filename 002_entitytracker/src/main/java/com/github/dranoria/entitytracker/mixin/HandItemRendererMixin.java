@@ -19,6 +19,9 @@ public class HandItemRendererMixin {
     @Shadow
     private class_1799 field_4047;
 
+    @Shadow
+    private class_1799 field_4048;
+
     @Shadow @Final private class_310 field_4050;
 
     // Keeps the held tracker stack in sync so the hand does not re-equip when its data changes
@@ -30,10 +33,9 @@ public class HandItemRendererMixin {
             this.field_4047 = field_4050.field_1724.method_6047();
         }
 
-        // This runs after the main-hand check, so when both hands hold trackers the off-hand stack
-        // is the one kept.
-        if(field_4050.field_1724 != null && field_4047.method_7909() instanceof EntityTrackerItem && field_4050.field_1724.method_6079().method_7909() instanceof EntityTrackerItem) {
-            this.field_4047 = field_4050.field_1724.method_6079();
+        // The off hand keeps its own stored stack in the same way.
+        if(field_4050.field_1724 != null && field_4048.method_7909() instanceof EntityTrackerItem && field_4050.field_1724.method_6079().method_7909() instanceof EntityTrackerItem) {
+            this.field_4048 = field_4050.field_1724.method_6079();
         }
     }
 

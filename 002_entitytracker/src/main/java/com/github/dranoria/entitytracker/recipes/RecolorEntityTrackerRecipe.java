@@ -28,14 +28,16 @@ public class RecolorEntityTrackerRecipe extends class_1852 {
                 if(stack.method_7909() instanceof EntityTrackerItem) {
                     entityCompassCount++;
                 }
-                if(stack.method_7909() instanceof class_1769) {
+                else if(stack.method_7909() instanceof class_1769) {
                     dyeCount++;
+                }
+                else {
+                    return false;
                 }
             }
         }
 
-        // Requires exactly one dye and one tracker. Other non-empty items are not counted and do
-        // not stop a match.
+        // Requires exactly one dye and one tracker. Any other non-empty item stops a match.
         return dyeCount == 1 && entityCompassCount == 1;
     }
 

@@ -26,7 +26,7 @@ public class RecolorEntityTrackerRecipe extends SpecialRecipe
 	@Override
 	public boolean matches(CraftingInventory inv, World worldIn)
 	{
-		// Items other than dye and tracker are counted nowhere and do not stop a match.
+		// Any item other than dye and tracker stops a match.
 		int dyeCount = 0;
 		int entityCompassCount = 0;
 		for(int i = 0; i < inv.func_70302_i_(); ++i)
@@ -35,7 +35,8 @@ public class RecolorEntityTrackerRecipe extends SpecialRecipe
 			if(!stack.func_190926_b())
 			{
 				if(stack.func_77973_b() instanceof EntityTrackerItem){ entityCompassCount++; }
-				if(stack.func_77973_b() instanceof net.minecraft.item.DyeItem){ dyeCount++; }
+				else if(stack.func_77973_b() instanceof net.minecraft.item.DyeItem){ dyeCount++; }
+				else { return false; }
 			}
 		}
 		
