@@ -28,11 +28,11 @@ spins randomly when no position is known.
 public class CompassAngleProperty implements class_1800 {
 
     /**
-     * value smooths the needle for a held player view, and speed drives the random spin. One
-     * instance is registered, so every stack shares both.
+     * playerAngle smooths the needle for a held player view, and randomAngle drives the random
+     * spin. One instance is registered, so every stack shares both.
      */
-    private final CompassAngleProperty.AngleInterpolator value = new AngleInterpolator();
-    private final CompassAngleProperty.AngleInterpolator speed = new AngleInterpolator();
+    private final CompassAngleProperty.AngleInterpolator playerAngle = new AngleInterpolator();
+    private final CompassAngleProperty.AngleInterpolator randomAngle = new AngleInterpolator();
 
     @Override
     public float call(class_1799 stack, @Nullable class_638 world, @Nullable class_1309 livingEntity) {
@@ -52,7 +52,7 @@ public class CompassAngleProperty implements class_1800 {
         long time = world.method_8510();
         // Very near the target block's centre, at the entity's own height, the direction is
         // undefined, so this falls through to the random spin.
-        if (blockPos != null && !(entity.method_19538().method_1028((double)blockPos.method_10263() + 0.5D, entity.method_19538().method_10214(), (double)blockPos.method_10260() + 0.5D) < (double)1.0E-5F)) {
+        if (blockPos != null && !(entity.method_19538().method_1028(blockPos.method_10263() + 0.5D, entity.method_19538().method_10214(), blockPos.method_10260() + 0.5D) < 1.0E-5F)) {
             boolean isPlayer = livingEntity instanceof class_1657 && ((class_1657)livingEntity).method_7340();
             double yaw = 0.0D;
 
@@ -61,7 +61,7 @@ public class CompassAngleProperty implements class_1800 {
             } else if (entity instanceof class_1533) {
                 yaw = getItemFrameAngleOffset((class_1533) entity);
             } else if (entity instanceof class_1542) {
-                yaw = 180.0F - ((class_1542)entity).method_27314(0.5F) / 6.2831855F * 360.0F;
+                yaw = 180.0F - ((class_1542)entity).method_27314(0.5F) / ((float) Math.PI * 2F) * 360.0F;
             } else if (livingEntity != null) {
                 yaw = livingEntity.field_6283;
             }
@@ -71,30 +71,29 @@ public class CompassAngleProperty implements class_1800 {
             yaw = class_3532.method_15367((yaw / 360.0D), 1.0D);
 
             // Divides the bearing in radians by 2*pi to give turns, e.g. pi/2 gives 0.25.
-            double angle = getAngleToPos(class_243.method_24953(blockPos), entity) / 6.2831854820251465D;
-            double l;
+            double angle = getAngleToPos(class_243.method_24953(blockPos), entity) / ((float) Math.PI * 2F);
+            double result;
             if (isPlayer) {
                 // At most one smoothing step per world time value, however often the property is
                 // queried at that time.
-                if (value.shouldUpdate(time)) {
-                    value.update(time, 0.5D - (yaw - 0.25D));
+                if (playerAngle.shouldUpdate(time)) {
+                    playerAngle.update(time, 0.5D - (yaw - 0.25D));
                 }
-                l = angle + value.value;
+                result = angle + playerAngle.value;
             } else {
                 // Holders that are not players point directly, with no smoothing.
-                l = 0.5D - (yaw - 0.25D - angle);
+                result = 0.5D - (yaw - 0.25D - angle);
             }
 
-            return class_3532.method_15341((float)l, 1.0F);
+            return class_3532.method_15341((float)result, 1.0F);
         } else {
-            if (this.speed.shouldUpdate(time)) {
-                this.speed.update(time, Math.random());
+            if (this.randomAngle.shouldUpdate(time)) {
+                this.randomAngle.update(time, Math.random());
             }
 
             // The stack's hash shifts the phase so different stacks spin out of step, e.g. a hash
             // of 1073741824 adds about 0.5 turn.
-            double d = this.speed.value + (double)((float)stack.hashCode() / 2.1474836E9F);
-            return class_3532.method_15341((float)d, 1.0F);
+            return class_3532.method_15341((float)(this.randomAngle.value + (float)stack.hashCode() / Integer.MAX_VALUE), 1.0F);
         }
     }
 
@@ -102,21 +101,17 @@ public class CompassAngleProperty implements class_1800 {
     private class_2338 getEntityPosition(class_1937 world, class_2487 nbtCompound) {
         // Positions are stored per dimension under ENTITY_POS plus the dimension key. Only the
         // current dimension's entry is read, and a missing entry gives null.
-        boolean bl = nbtCompound.method_10545(EntityTrackerItem.ENTITY_POS + world.method_27983().toString());
-        class_2338 blockPos2;
-        if (bl) {
-            blockPos2 = class_2512.method_10691(nbtCompound.method_10562(EntityTrackerItem.ENTITY_POS + world.method_27983().toString()));
+        if (nbtCompound.method_10545(EntityTrackerItem.ENTITY_POS + world.method_27983().toString())) {
+            return class_2512.method_10691(nbtCompound.method_10562(EntityTrackerItem.ENTITY_POS + world.method_27983().toString()));
         } else {
-            blockPos2 = null;
+            return null;
         }
-
-        return blockPos2;
     }
 
     private double getItemFrameAngleOffset(class_1533 entity) {
         class_2350 direction = entity.method_5735();
-        int i = direction.method_10166().method_10178() ? 90 * direction.method_10171().method_10181() : 0;
-        return (double)class_3532.method_15392(180 + direction.method_10161() * 90 + entity.method_6934() * 45 + i);
+        int verticalOffset = direction.method_10166().method_10178() ? 90 * direction.method_10171().method_10181() : 0;
+        return class_3532.method_15392(180 + direction.method_10161() * 90 + entity.method_6934() * 45 + verticalOffset);
     }
 
     private double getAngleToPos(class_243 pos, class_1297 entity) {
@@ -139,13 +134,13 @@ public class CompassAngleProperty implements class_1800 {
 
         private void update(long time, double target) {
             this.lastUpdateTime = time;
-            double d = target - this.value;
+            double delta = target - this.value;
             // Wraps the error into [-0.5, 0.5) so the needle turns the short way, e.g. target 0.9
             // from 0.1 gives -0.2.
-            d = class_3532.method_15367(d + 0.5D, 1.0D) - 0.5D;
+            delta = class_3532.method_15367(delta + 0.5D, 1.0D) - 0.5D;
             // Adds 10% of the error, then keeps 80% of the speed, so the needle eases toward the
             // target instead of swinging forever.
-            this.speed += d * 0.1D;
+            this.speed += delta * 0.1D;
             this.speed *= 0.8D;
             this.value = class_3532.method_15367(this.value + this.speed, 1.0D);
         }

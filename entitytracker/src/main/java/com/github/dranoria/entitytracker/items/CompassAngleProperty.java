@@ -25,11 +25,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public class CompassAngleProperty implements class_1800 {
     /**
-     * value smooths the needle held by a player, and speed drives the random spin. Both belong to
-     * the one shared instance.
+     * playerAngle smooths the needle held by a player, and randomAngle drives the random spin. Both
+     * belong to the one shared instance.
      */
-    private final AngleInterpolator value = new AngleInterpolator();
-    private final AngleInterpolator speed = new AngleInterpolator();
+    private final AngleInterpolator playerAngle = new AngleInterpolator();
+    private final AngleInterpolator randomAngle = new AngleInterpolator();
 
     @Override
     public float call(class_1799 stack, @Nullable class_638 world, @Nullable class_1309 livingEntity) {
@@ -56,7 +56,7 @@ public class CompassAngleProperty implements class_1800 {
                 blockPos.method_10263() + 0.5D,
                 entity.method_19538().method_10214(),
                 blockPos.method_10260() + 0.5D
-        ) < 9.999999747378752E-6D)) {
+        ) < 1.0E-5F)) {
             // Point towards the known position
             boolean isPlayer = livingEntity instanceof class_1657 && ((class_1657) livingEntity).method_7340();
             // This is the holder's heading in degrees. It stays 0 when no case below applies.
@@ -74,15 +74,15 @@ public class CompassAngleProperty implements class_1800 {
             angle = class_3532.method_15367(angle / 360.0D, 1.0D);
             // This is the direction from the entity to the centre of the target block, as a
             // fraction of a turn.
-            double angleToTarget = this.getAngleToPos(class_243.method_24953(blockPos), entity) / (double) ((float) Math.PI * 2F);
+            double angleToTarget = this.getAngleToPos(class_243.method_24953(blockPos), entity) / ((float) Math.PI * 2F);
             double result;
             if (isPlayer) {
                 // Rendering several times at one world time advances the smoothing only once.
-                if (this.value.shouldUpdate(time)) {
-                    this.value.update(time, 0.5D - (angle - 0.25D));
+                if (this.playerAngle.shouldUpdate(time)) {
+                    this.playerAngle.update(time, 0.5D - (angle - 0.25D));
                 }
 
-                result = angleToTarget + this.value.value;
+                result = angleToTarget + this.playerAngle.value;
             } else {
                 // Without smoothing: with angle 0 and angleToTarget 0, the result is 0.5 - (0 -
                 // 0.25 - 0) = 0.75.
@@ -92,14 +92,13 @@ public class CompassAngleProperty implements class_1800 {
             return class_3532.method_15341((float) result, 1.0F);
         } else {
             // No position in this world: spin randomly
-            if (this.speed.shouldUpdate(time)) {
-                this.speed.update(time, Math.random());
+            if (this.randomAngle.shouldUpdate(time)) {
+                this.randomAngle.update(time, Math.random());
             }
 
             // Dividing hashCode by about 2^31 gives each stack its own offset in roughly -1 to 1,
             // so spinning needles stay out of step.
-            double randomAngle = this.speed.value + (double) ((float) stack.hashCode() / 2.14748365E9F);
-            return class_3532.method_15341((float) randomAngle, 1.0F);
+            return class_3532.method_15341((float) (this.randomAngle.value + (float) stack.hashCode() / Integer.MAX_VALUE), 1.0F);
         }
     }
 
@@ -107,8 +106,8 @@ public class CompassAngleProperty implements class_1800 {
     private class_2338 getEntityPosition(class_1937 world, class_2487 tag) {
         // Positions are stored per world under ENTITY_POS plus the world key string. Only the
         // entry for the given world is read.
-        if (tag.method_10545("TRACKED_ENTITY_POS" + world.method_27983().toString())) {
-            return class_2512.method_10691(tag.method_10562("TRACKED_ENTITY_POS" + world.method_27983().toString()));
+        if (tag.method_10545(EntityTrackerItem.ENTITY_POS + world.method_27983().toString())) {
+            return class_2512.method_10691(tag.method_10562(EntityTrackerItem.ENTITY_POS + world.method_27983().toString()));
         } else {
             return null;
         }
@@ -116,9 +115,9 @@ public class CompassAngleProperty implements class_1800 {
 
     private double getItemFrameAngleOffset(class_1533 itemFrame) {  // Angle of itemframe + entity rotation in actual degrees
         class_2350 direction = itemFrame.method_5735();
-        int i = direction.method_10166().method_10178() ? 90 * direction.method_10171().method_10181() : 0;  // Extra offset when facing up or down
+        int verticalOffset = direction.method_10166().method_10178() ? 90 * direction.method_10171().method_10181() : 0;  // Extra offset when facing up or down
         // Each step of method_6934 adds 45 degrees, so 2 steps add 90.
-        return class_3532.method_15392(180 + direction.method_10161() * 90 + itemFrame.method_6934() * 45 + i);
+        return class_3532.method_15392(180 + direction.method_10161() * 90 + itemFrame.method_6934() * 45 + verticalOffset);
     }
 
     private double getAngleToPos(class_243 pos, class_1297 entity) {

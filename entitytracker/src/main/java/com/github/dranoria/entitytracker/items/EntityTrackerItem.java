@@ -41,8 +41,7 @@ public class EntityTrackerItem extends class_1792 {
     public static final String ENTITY_UUID = "TRACKED_ENTITY_UUID";
     public static final String ENTITY_NAME = "TRACKED_ENTITY_NAME";
     /**
-     * This is a prefix: the world key string is appended to it. CompassAngleProperty builds the
-     * same key from the literal "TRACKED_ENTITY_POS", so change both together.
+     * This is a prefix: the world key string is appended to it.
      */
     public static final String ENTITY_POS = "TRACKED_ENTITY_POS";
     public static final String TRACKING = "TRACKING";

@@ -49,50 +49,49 @@ public class CompassAngleProperty implements IItemPropertyGetter {
                 blockpos = getEntityPosition(world, stack.func_196082_o());
             }
 
-            long i = world.func_82737_E(); //getGameTime
+            long time = world.func_82737_E(); //getGameTime
             // Uses the entity's own Y, so only horizontal distance counts; standing on the target
             // column spins randomly.
-            if (blockpos != null && !(entity.func_213303_ch().func_186679_c((double)blockpos.func_177958_n() + 0.5D, entity.func_213303_ch().func_82617_b(), (double)blockpos.func_177952_p() + 0.5D) < (double)1.0E-5F)) { //distanceToSqr, position
+            if (blockpos != null && !(entity.func_213303_ch().func_186679_c(blockpos.func_177958_n() + 0.5D, entity.func_213303_ch().func_82617_b(), blockpos.func_177952_p() + 0.5D) < 1.0E-5F)) { //distanceToSqr, position
                 // Only the local player's needle is eased; other holders snap straight to the
                 // target.
-                boolean flag = (Object) livingEntity instanceof PlayerEntity && ((PlayerEntity)(Object) livingEntity).func_175144_cb(); //isLocalPlayer, isUpdateGameInputOnThisThread
-                double d1 = 0.0D;
-                if (flag) {
-                    d1 = (double) livingEntity.field_70177_z; //getYRot
+                boolean isPlayer = livingEntity instanceof PlayerEntity && ((PlayerEntity) livingEntity).func_175144_cb(); //isLocalPlayer, isUpdateGameInputOnThisThread
+                double angle = 0.0D;
+                if (isPlayer) {
+                    angle = livingEntity.field_70177_z; //getYRot
                 } else if (entity instanceof ItemFrameEntity) {
-                    d1 = this.func_239441_a_((ItemFrameEntity)entity);
+                    angle = this.getItemFrameAngleOffset((ItemFrameEntity)entity);
                 } else if (entity instanceof ItemEntity) {
                     // Spin is in radians; 180 - spin / 2π * 360 turns it into degrees.
-                    d1 = (double)(180.0F - ((ItemEntity)entity).func_234272_a_(0.5F) / ((float)Math.PI * 2F) * 360.0F); //getSpin
+                    angle = 180.0F - ((ItemEntity)entity).func_234272_a_(0.5F) / ((float)Math.PI * 2F) * 360.0F; //getSpin
                 } else if (livingEntity != null) {
-                    d1 = (double) livingEntity.field_70761_aq; //yBodyRot
+                    angle = livingEntity.field_70761_aq; //yBodyRot
                 }
 
-                d1 = MathHelper.func_191273_b(d1 / 360.0D, 1.0D);
+                angle = MathHelper.func_191273_b(angle / 360.0D, 1.0D);
                 // atan2 gives radians in (-π, π]; dividing by 2π gives turns in (-0.5, 0.5].
-                double d2 = this.func_239443_a_(Vector3d.func_237489_a_(blockpos), entity) / (double)((float)Math.PI * 2F);
-                double d0;
-                if (flag) {
+                double angleToTarget = this.getAngleToPos(Vector3d.func_237489_a_(blockpos), entity) / ((float)Math.PI * 2F);
+                double result;
+                if (isPlayer) {
                     // Eases at most once per game tick, however often this is called per frame.
-                    if (this.playerAngle.func_239448_a_(i)) {
-                        this.playerAngle.func_239449_a_(i, 0.5D - (d1 - 0.25D));
+                    if (this.playerAngle.shouldUpdate(time)) {
+                        this.playerAngle.update(time, 0.5D - (angle - 0.25D));
                     }
 
-                    d0 = d2 + this.playerAngle.value;
+                    result = angleToTarget + this.playerAngle.value;
                 } else {
-                    d0 = 0.5D - (d1 - 0.25D - d2);
+                    result = 0.5D - (angle - 0.25D - angleToTarget);
                 }
 
-                return MathHelper.func_188207_b((float)d0, 1.0F); // wrap
+                return MathHelper.func_188207_b((float)result, 1.0F); // wrap
             } else {
-                if (this.randomAngle.func_239448_a_(i)) {
-                    this.randomAngle.func_239449_a_(i, Math.random());
+                if (this.randomAngle.shouldUpdate(time)) {
+                    this.randomAngle.update(time, Math.random());
                 }
 
                 // hashCode divided by about 2^31 lies in [-1, 1), so each stack gets its own
                 // offset; hashCode 1073741824 adds 0.5.
-                double d3 = this.randomAngle.value + (double)((float)stack.hashCode() / 2.14748365E9F);
-                return MathHelper.func_188207_b((float)d3, 1.0F); // wrap
+                return MathHelper.func_188207_b((float)(this.randomAngle.value + (float)stack.hashCode() / Integer.MAX_VALUE), 1.0F); // wrap
             }
         }
     }
@@ -101,23 +100,23 @@ public class CompassAngleProperty implements IItemPropertyGetter {
     private BlockPos getEntityPosition(World world, CompoundNBT nbt) {
         // Positions are stored per dimension key, so another dimension has no entry and gives
         // null.
-        if(nbt.func_74764_b("TRACKED_ENTITY_POS" + world.func_234923_W_().toString())){
-            return NBTUtil.func_186861_c(nbt.func_74775_l("TRACKED_ENTITY_POS" + world.func_234923_W_().toString()));
+        if(nbt.func_74764_b(EntityTrackerItem.ENTITY_POS + world.func_234923_W_().toString())){
+            return NBTUtil.func_186861_c(nbt.func_74775_l(EntityTrackerItem.ENTITY_POS + world.func_234923_W_().toString()));
         }
 
         return null;
     }
 
-    private double func_239441_a_(ItemFrameEntity itemFrameEntity) {
+    private double getItemFrameAngleOffset(ItemFrameEntity itemFrameEntity) {
         Direction direction = itemFrameEntity.func_174811_aO(); //defaultfacing
         // Vertical frames add ±90; horizontal ones add nothing.
-        int i = direction.func_176740_k().func_200128_b() ? 90 * direction.func_176743_c().func_179524_a() : 0; //getAxis, isVertical, getAxisDirection, getDataValue
+        int verticalOffset = direction.func_176740_k().func_200128_b() ? 90 * direction.func_176743_c().func_179524_a() : 0; //getAxis, isVertical, getAxisDirection, getDataValue
         // Each rotation step adds 45; for example 2D value 1 and rotation 2 give 180 + 90 + 90 =
         // 360.
-        return MathHelper.func_188209_b(180 + direction.func_176736_b() * 90 + itemFrameEntity.func_82333_j() * 45 + i); //get2DDataValue
+        return MathHelper.func_188209_b(180 + direction.func_176736_b() * 90 + itemFrameEntity.func_82333_j() * 45 + verticalOffset); //get2DDataValue
     }
 
-    private double func_239443_a_(Vector3d target, Entity entity) {
+    private double getAngleToPos(Vector3d target, Entity entity) {
         return Math.atan2(target.func_82616_c() - entity.func_226281_cx_(), target.func_82615_a() - entity.func_226277_ct_()); //z, getZ, x, getX
     }
 
@@ -131,17 +130,17 @@ public class CompassAngleProperty implements IItemPropertyGetter {
         /**
          * True once per new game time, which keeps updates to one per tick.
          */
-        private boolean func_239448_a_(long gameTime) {
+        private boolean shouldUpdate(long gameTime) {
             return this.lastTime != gameTime;
         }
 
-        private void func_239449_a_(long gameTime, double target) {
+        private void update(long gameTime, double target) {
             this.lastTime = gameTime;
-            double d0 = target - this.value;
-            d0 = MathHelper.func_191273_b(d0 + 0.5D, 1.0D) - 0.5D;
+            double delta = target - this.value;
+            delta = MathHelper.func_191273_b(delta + 0.5D, 1.0D) - 0.5D;
             // Example: at rest with a gap of 0.2, velocity becomes 0.02 * 0.8 = 0.016; the 0.8
             // damping stops endless swinging.
-            this.velocity += d0 * 0.1D;
+            this.velocity += delta * 0.1D;
             this.velocity *= 0.8D;
             this.value = MathHelper.func_191273_b(this.value + this.velocity, 1.0D);
         }
