@@ -79,8 +79,7 @@ public class EntityTrackerItem extends class_1792  {
             if (playerEntity.method_7337()) {
                 // In creative mode the passed stack is replaced by the stack in the given hand,
                 // and the tag is written there.
-                class_1799 newStack = playerEntity.method_5998(hand);
-                stack = newStack;
+                stack = playerEntity.method_5998(hand);
             }
 
             // A stack with a null tag is never bound here.
@@ -135,10 +134,10 @@ public class EntityTrackerItem extends class_1792  {
             if (nbtCompound != null && nbtCompound.method_10545(ENTITY_UUID)) {
                 // update entity pos
                 for (class_3218 serverWorld : Objects.requireNonNull(world.method_8503()).method_3738()) {
-                    class_1297 getEntity = serverWorld.method_14190(nbtCompound.method_25926(ENTITY_UUID));
-                    if (getEntity != null) {
-                        nbtCompound.method_10566(ENTITY_POS + serverWorld.method_27983().toString(), class_2512.method_10692(getEntity.method_24515()));
-                        nbtCompound.method_10582(ENTITY_NAME, getEntity.method_5477().getString());
+                    class_1297 tracked = serverWorld.method_14190(nbtCompound.method_25926(ENTITY_UUID));
+                    if (tracked != null) {
+                        nbtCompound.method_10566(ENTITY_POS + serverWorld.method_27983().toString(), class_2512.method_10692(tracked.method_24515()));
+                        nbtCompound.method_10582(ENTITY_NAME, tracked.method_5477().getString());
                     }
                 }
                 // TRACKING reflects only the holder's own world. An entity in another dimension

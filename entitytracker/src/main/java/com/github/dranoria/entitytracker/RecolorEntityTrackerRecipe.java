@@ -15,8 +15,8 @@ public class RecolorEntityTrackerRecipe extends class_1852 {
     public RecolorEntityTrackerRecipe(class_2960 idIn) {super(idIn);}
 
     /**
-     * Requires exactly one tracker and one dye anywhere in the grid. Other non-empty items do not
-     * stop a match.
+     * Requires exactly one tracker and one dye anywhere in the grid. Any other non-empty item stops
+     * a match.
      */
     public boolean matches(class_1715 inv, class_1937 worldIn) {
         int dyeCount = 0;

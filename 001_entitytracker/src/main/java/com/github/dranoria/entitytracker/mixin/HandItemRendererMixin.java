@@ -28,7 +28,7 @@ public class HandItemRendererMixin {
      * Injected at HEAD, so field_4047 is replaced before the body of updateHeldItems runs.
      */
     @Inject(method = "updateHeldItems", at = @At("HEAD"))
-    void injectMethod(CallbackInfo info) {
+    void keepHeldTrackers(CallbackInfo info) {
         // There are no stacks to compare while field_1724 is null.
         if (field_4050.field_1724 == null)
             return;

@@ -26,7 +26,7 @@ public class HandItemRendererMixin {
 
     // Keeps the held tracker stack in sync so the hand does not re-equip when its data changes
     @Inject(method = "updateHeldItems", at=@At("HEAD"))
-    void injectMethod(CallbackInfo info) {
+    void keepHeldTrackers(CallbackInfo info) {
         // The player can be null, so it is checked first. The stored stack is replaced only when
         // both the old and new stacks are trackers, so switching to another item still re-equips.
         if(field_4050.field_1724 != null && field_4047.method_7909() instanceof EntityTrackerItem && field_4050.field_1724.method_6047().method_7909() instanceof EntityTrackerItem) {
